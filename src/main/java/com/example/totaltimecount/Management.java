@@ -899,9 +899,9 @@ public class Management extends Activity {
 						tv_task2Name.setText(newTask.getName());
 						MainActivity.sp.edit().putBoolean("selected2", false).commit();
 						TextPaint paintx_3 = tv_secondTask.getPaint();				
-						TextPaint paint_4 = tv_task2Name.getPaint();
+						TextPaint paintx_4 = tv_task2Name.getPaint();
 						paintx_3.setFakeBoldText(false);
-						paint_4.setFakeBoldText(false);
+						paintx_4.setFakeBoldText(false);
 						tv_next2.setText(">");
 						break;
 					default:
