@@ -150,15 +150,15 @@ public class MainActivity extends ActionBarActivity {
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		manager.cancel(0);
 				
-		//读取当前选定任务的评价标准，并加载其记录
+		//读取当前选定任务的评价标准，并加载每个任务的记录（删除任务时按记录条数迁移）
 		for(int i=0; i<taskArray.size(); i++){
 			
 				if(taskArray.elementAt(i).getState() == true){
 					excellent = MainActivity.sp.getInt("excellent"+(i+1),6);
 					good = MainActivity.sp.getInt("good"+(i+1),4);
 					soso = MainActivity.sp.getInt("soso"+(i+1),2);
-					initItem(i);
 				}
+				initItem(i);
 		}
 	}
 

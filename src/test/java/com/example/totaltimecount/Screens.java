@@ -66,6 +66,10 @@ class Screens {
 	}
 
 	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }
