@@ -147,7 +147,7 @@ public class MainActivity extends ActionBarActivity {
 				.setAutoCancel(true)// 点击过后，让通知标志自动消失。
 				.setContentIntent(pendIntent)// 点击跳转事件
 				.build();
-		notification.flags = Notification.FLAG_NO_CLEAR;
+		notification.flags |= Notification.FLAG_NO_CLEAR;
 		manager.cancel(0);
 				
 		//读取当前选定任务的评价标准，并加载每个任务的记录（删除任务时按记录条数迁移）
