@@ -153,8 +153,8 @@ public class CountingActivity extends Activity {
 											String day=thisDate_str.substring(6, 8);
 											String thisDate_str_temp=year+"年"+month+"月"+day+"日";
 											
-											if (thisDate_str_temp.equals(((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-													 			elementAt(MainActivity.taskArray.elementAt(i).getVectorItem().size()-1)).getDate_str()))
+											if (thisDate_str_temp.equals(MainActivity.taskArray.elementAt(i).getVectorItem().
+													 			elementAt(MainActivity.taskArray.elementAt(i).getVectorItem().size()-1).getDate_str()))
 											{
 												//是同一天的时间
 												day_num=MainActivity.taskArray.elementAt(i).getVectorItem().size();
@@ -168,7 +168,7 @@ public class CountingActivity extends Activity {
 
 									// Only whole minutes are added, so 119 s adds 1. A session
 									// under 60 s adds nothing and writes no per-day keys.
-									int temp_lastMinute=MainActivity.sp.getInt("lastMinute"+task_num, 0)+(int)thisTimeSeconds/60;
+									int temp_lastMinute=MainActivity.sp.getInt("lastMinute"+task_num, 0)+thisTimeSeconds/60;
 									MainActivity.sp.edit().putInt("lastMinute"+task_num, temp_lastMinute).commit();
 									if(thisTimeSeconds>=60)
 										MainActivity.sp.edit().putInt(task_num+"dayTotal"+day_num, temp_lastMinute).commit();									
@@ -200,7 +200,7 @@ public class CountingActivity extends Activity {
 									}
 										
 									//保存这次计时结束的各种数据		totalMinute					
-									int temp_task_total=MainActivity.sp.getInt("totalMinute"+task_num, 0)+(int)thisTimeSeconds/60;
+									int temp_task_total=MainActivity.sp.getInt("totalMinute"+task_num, 0)+thisTimeSeconds/60;
 									MainActivity.sp.edit().putInt("totalMinute"+task_num, temp_task_total).commit();	
 									if(thisTimeSeconds>=60)
 										MainActivity.sp.edit().putInt(task_num+"total"+day_num, temp_task_total).commit();										

@@ -84,12 +84,12 @@ public class HistoryActivity extends Activity{
 							{
 								// total_item-1-j walks the rows from last to first, so the newest
 								// day is on top.
-								int total=((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-							 			elementAt(total_item-1-j)).getTotal();
-								int day_total=((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-									 			elementAt(total_item-1-j)).getDayTotal();
-								int keepDay=((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-									 			elementAt(total_item-1-j)).getKeepsDay();
+								int total=MainActivity.taskArray.elementAt(i).getVectorItem().
+							 			elementAt(total_item-1-j).getTotal();
+								int day_total=MainActivity.taskArray.elementAt(i).getVectorItem().
+									 			elementAt(total_item-1-j).getDayTotal();
+								int keepDay=MainActivity.taskArray.elementAt(i).getVectorItem().
+									 			elementAt(total_item-1-j).getKeepsDay();
 								// Minutes are shown as hours and minutes: 125 gives "2H5'".
 								String total_str1=String.valueOf(total/60)+"H"+String.valueOf(total%60)+"'";
 								String day_total_str=String.valueOf(day_total/60)+"H"+String.valueOf(day_total%60)+"'";
@@ -97,12 +97,12 @@ public class HistoryActivity extends Activity{
 								// These keys must match the from-array given to SimpleAdapter,
 								// which pairs them by position with the row layout ids.
 								HashMap<String,Object> item =new HashMap<String,Object>();
-								item.put("date_str",((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-									 			elementAt(total_item-1-j)).getDate_str());
+								item.put("date_str",MainActivity.taskArray.elementAt(i).getVectorItem().
+									 			elementAt(total_item-1-j).getDate_str());
 								// i+1 is the task number used as the key suffix in
 								// MainActivity.sp.
-								item.put("comment_str", ((Item)MainActivity.taskArray.elementAt(i).getVectorItem().
-									 			elementAt(total_item-1-j)).getComment_str(i+1));
+								item.put("comment_str", MainActivity.taskArray.elementAt(i).getVectorItem().
+									 			elementAt(total_item-1-j).getComment_str(i+1));
 								item.put("total", total_str1);
 								item.put("dayTotal", day_total_str);
 								item.put("keepsDay",keepDay_str);
