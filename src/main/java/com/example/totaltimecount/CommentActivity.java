@@ -26,12 +26,12 @@ public class CommentActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		//Menu key
-		if(keyCode==82)
+		if(keyCode==KeyEvent.KEYCODE_MENU)
 		{
 			return true;
 		}
 		//Back key
-		else if(keyCode==4)
+		else if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
 			Intent intent=new Intent(CommentActivity.this,Management.class);
 			startActivity(intent);

@@ -244,9 +244,9 @@ public class CountingActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 4 is KEYCODE_BACK and 82 is KEYCODE_MENU. Swallowing both leaves the give-up button as
+		// Swallowing Back and Menu leaves the give-up button as
 		// the only way out, so every session ends through the save path.
-		if (keyCode==4 || keyCode==82)
+		if (keyCode==KeyEvent.KEYCODE_BACK || keyCode==KeyEvent.KEYCODE_MENU)
 		{		
 			return true;
 		}

@@ -28,13 +28,13 @@ public class HistoryActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		//Menu key
-		if(keyCode==82)
+		if(keyCode==KeyEvent.KEYCODE_MENU)
 		{
 			// The Menu key is swallowed.
 			return true;
 		}	
 		//Back key
-		else if(keyCode==4)
+		else if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
 			// Back opens Management explicitly and finishes this screen instead of popping the
 			// stack.
