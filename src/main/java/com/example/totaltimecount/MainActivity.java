@@ -163,13 +163,11 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	public static void initItem(int i){
-		int j = i;
-		
 		int item = 1;
-		String date_str = sp.getString(""+(j+1)+"date_str"+item, "");
-		int total = sp.getInt(""+(j+1)+"total"+item, 0);
-		int dayTotal = sp.getInt(""+(j+1)+"dayTotal"+item, 0);
-		int keepsDay = sp.getInt(""+(j+1)+"keepsDay"+item, 0);
+		String date_str = sp.getString(""+(i+1)+"date_str"+item, "");
+		int total = sp.getInt(""+(i+1)+"total"+item, 0);
+		int dayTotal = sp.getInt(""+(i+1)+"dayTotal"+item, 0);
+		int keepsDay = sp.getInt(""+(i+1)+"keepsDay"+item, 0);
 		
 		while(date_str != ""){
 			String date_y = date_str.substring(0,4);
@@ -192,13 +190,13 @@ public class MainActivity extends ActionBarActivity {
 			}
 				
 			Item item_temp = new Item(date_str, total, dayTotal, keepsDay, comment);
-			taskArray.elementAt(j).getVectorItem().addElement(item_temp);
+			taskArray.elementAt(i).getVectorItem().addElement(item_temp);
 			
 			item++;
-			date_str = sp.getString(""+(j+1)+"date_str"+item, "");			
-			total = sp.getInt(""+(j+1)+"total"+item, 0);
-			dayTotal = sp.getInt(""+(j+1)+"dayTotal"+item, 0);
-			keepsDay = sp.getInt(""+(j+1)+"keepsDay"+item, 0);
+			date_str = sp.getString(""+(i+1)+"date_str"+item, "");			
+			total = sp.getInt(""+(i+1)+"total"+item, 0);
+			dayTotal = sp.getInt(""+(i+1)+"dayTotal"+item, 0);
+			keepsDay = sp.getInt(""+(i+1)+"keepsDay"+item, 0);
 		}
 	}
 	
@@ -209,7 +207,6 @@ public class MainActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 

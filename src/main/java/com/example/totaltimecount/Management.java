@@ -89,8 +89,7 @@ public class Management extends Activity {
 	//点击第一行触发的AlertDialog
 	public void clickRow1(View v){
 		// Row 1 reacts only when at least one task exists, so tapping an empty row does nothing.
-		int z = MainActivity.taskArray.size();
-		if (z >= 1){
+		if (MainActivity.taskArray.size() >= 1){
 		// The row stays highlighted while its dialogs are open. Every button that ends the flow
 		// sets it back to white.
 		tr1.setBackgroundColor(Color.parseColor("#70c9f1"));
@@ -353,8 +352,7 @@ public class Management extends Activity {
 				// Selecting a row assumes that at most one task is selected. Only the single other
 				// row that may hold the selection is unbolded and has its flag cleared. If task 1
 				// is already selected, no other row is changed.
-				int p = MainActivity.taskArray.size();
-				switch(p){
+				switch(MainActivity.taskArray.size()){
 				// With a single task there is no other row to clear.
 				case 1:									
 					break;
@@ -426,8 +424,7 @@ public class Management extends Activity {
 	//点击第二行触发的AlertDialog
 	public void clickRow2(View v){
 		// Row 2 reacts only when a second task exists.
-		int z = MainActivity.taskArray.size();
-		if (z >= 2){
+		if (MainActivity.taskArray.size() >= 2){
 		tr2.setBackgroundColor(Color.parseColor("#70c9f1"));
 		AlertDialog dialog1 = new AlertDialog.Builder(this)
 		.setIcon(android.R.drawable.btn_star)
@@ -558,8 +555,7 @@ public class Management extends Activity {
 		.setNegativeButton("选定", new OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which){
-				int p = MainActivity.taskArray.size();
-				switch(p){
+				switch(MainActivity.taskArray.size()){
 				// With two tasks, only task 1 can hold the selection that has to be cleared.
 				case 2:
 					if(MainActivity.taskArray.elementAt(1).getState() == true){							
@@ -625,9 +621,8 @@ public class Management extends Activity {
 		}
 	}
 	public void clickRow3(View v){
-		int z = MainActivity.taskArray.size();
 		// Row 3 reacts only when exactly three tasks exist.
-		if (z == 3){
+		if (MainActivity.taskArray.size() == 3){
 		tr3.setBackgroundColor(Color.parseColor("#70c9f1"));
 		AlertDialog dialog1 = new AlertDialog.Builder(this)
 		.setIcon(android.R.drawable.btn_star)
@@ -768,8 +763,7 @@ public class Management extends Activity {
 		
 		// Rows are filled according to the task count. The default branch covers three tasks,
 		// which is the cap enforced when saving.
-		int j = MainActivity.taskArray.size();		
-		switch(j){			 
+		switch(MainActivity.taskArray.size()){			 
 			case 0:
 				tv_empty.setText("  空");
 				break;
@@ -869,10 +863,9 @@ public class Management extends Activity {
 				if (et_newTask.getText().toString().length() == 0){
 				Toast.makeText(getApplicationContext(), "请先输入任务名称", Toast.LENGTH_SHORT).show();
 			}else{
-				int i = MainActivity.taskArray.size();
 				// At most three tasks, because screen rows and preference keys exist only for rows
 				// 1 to 3.
-				if (i<3) {
+				if (MainActivity.taskArray.size()<3) {
 					Task newTask = new Task();
 					newTask.setName(et_newTask.getText().toString());
 					MainActivity.taskArray.addElement(newTask);
