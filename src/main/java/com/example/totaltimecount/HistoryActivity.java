@@ -91,7 +91,7 @@ public class HistoryActivity extends Activity{
 								int keepDay=MainActivity.taskArray.elementAt(i).getVectorItem().
 									 			elementAt(total_item-1-j).getKeepsDay();
 								// Minutes are shown as hours and minutes: 125 gives "2H5'".
-								String total_str1=String.valueOf(total/60)+"H"+String.valueOf(total%60)+"'";
+								String total_str=String.valueOf(total/60)+"H"+String.valueOf(total%60)+"'";
 								String day_total_str=String.valueOf(day_total/60)+"H"+String.valueOf(day_total%60)+"'";
 								String keepDay_str=String.valueOf(keepDay)+"天";
 								// These keys must match the from-array given to SimpleAdapter,
@@ -103,7 +103,7 @@ public class HistoryActivity extends Activity{
 								// MainActivity.sp.
 								item.put("comment_str", MainActivity.taskArray.elementAt(i).getVectorItem().
 									 			elementAt(total_item-1-j).getComment_str(i+1));
-								item.put("total", total_str1);
+								item.put("total", total_str);
 								item.put("dayTotal", day_total_str);
 								item.put("keepsDay",keepDay_str);
 								data.add(item);
