@@ -244,8 +244,8 @@ public class CountingActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Swallowing Back and Menu leaves the give-up button as
-		// the only way out, so every session ends through the save path.
+		// Swallowing Back and Menu leaves the give-up button as the only way out, so every session
+		// ends through the save path.
 		if (keyCode==KeyEvent.KEYCODE_BACK || keyCode==KeyEvent.KEYCODE_MENU)
 		{		
 			return true;
